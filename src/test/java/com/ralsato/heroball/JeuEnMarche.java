@@ -1,0 +1,84 @@
+package com.ralsato.heroball;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+
+import com.badlogic.gdx.math.Vector2;
+
+import device.Screen;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** The game started as AndroidLauncher starts it, on an 800x480 screen whose GL thread draws frames. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public abstract class JeuEnMarche {
+	static final int LARGEUR = 800, HAUTEUR = 480;
+	SharedPreferences preferences;
+	ActivityController<AndroidLauncher> controleur;
+	AndroidLauncher activite;
+	Jeu jeu;
+	Screen ecran;
+
+	@Before
+	public void preferences() {
+		preferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+	}
+
+	void demarrer() throws Exception {
+		controleur = Robolectric.buildActivity(AndroidLauncher.class).setup();
+		activite = controleur.get();
+		jeu = activite.jeu;
+		ecran = new Screen(activite, LARGEUR, HAUTEUR);
+		surGl(() -> null);
+	}
+
+	/** Loading over, ghosts and coins far off to the right, the ball still at the left. */
+	void jouer() throws Exception {
+		demarrer();
+		surGl(() -> {
+			jeu.temp = 3;
+			for (Vector2 p : jeu.positionennemi) p.set(5000, 0);
+			for (Vector2 p : pieces()) p.set(5000, 0);
+			jeu.positionball.set(50, 240);
+			jeu.velocite.set(0, 0);
+			return null;
+		});
+	}
+
+	Vector2[] pieces() {
+		return new Vector2[] {jeu.positionpieces, jeu.positionpieces2, jeu.positionpieces3, jeu.positionpieces4, jeu.positionpieces5};
+	}
+
+	/** Runs on the GL thread before the next frame; the frame after it has been drawn once the next call runs. */
+	<T> T surGl(Callable<T> code) throws Exception {
+		return ecran.onGlThread(code);
+	}
+
+	/** A tap at x, y counted from the bottom as Jeu counts it. */
+	void tape(float x, float y) throws Exception {
+		ecran.touch(MotionEvent.ACTION_DOWN, x, HAUTEUR - y);
+		surGl(() -> null);
+		surGl(() -> null);
+		ecran.touch(MotionEvent.ACTION_UP, x, HAUTEUR - y);
+	}
+
+	String sauve(String cle) {
+		return preferences.getString(cle, null);
+	}
+
+	@After
+	public void arreter() throws Exception {
+		if (ecran != null) ecran.stop();
+	}
+}
