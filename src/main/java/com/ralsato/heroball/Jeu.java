@@ -798,11 +798,10 @@ public class Jeu extends Game {
 	    	    hiscore=score;
 			}
 			texte.setColor(Color.BLACK);
-			// The displayed score counts up 100 per frame. Both buttons wait until it equals
-			// score. Any other tap jumps it to the final value, so an overshoot from the +100
-			// steps also settles on score.
+			// The displayed score counts up 100 per frame and stops at score. Both buttons wait
+			// until it equals score. Any other tap jumps it to the final value.
 			if(scoretemporaire<score){
-				scoretemporaire+=100;
+				scoretemporaire=Math.min(scoretemporaire+100,score);
 			}
 			Sprite.begin();
 		    Sprite.draw(gameover,0,0, LARGEUR, HAUTEUR);

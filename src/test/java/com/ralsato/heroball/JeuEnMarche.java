@@ -65,8 +65,14 @@ public abstract class JeuEnMarche {
 		return ecran.onGlThread(code);
 	}
 
-	/** A tap at x, y counted from the bottom as Jeu counts it. */
+	/** Waits, a frame at a time, up to 300 frames, for the condition to hold on the GL thread. */
+	void attendre(Callable<Boolean> condition) throws Exception {
+		for (int frame = 0; frame < 300 && !surGl(condition); frame++);
+	}
+
+	/** A tap at x, y counted from the bottom as Jeu counts it, once the frame of the last change is drawn. */
 	void tape(float x, float y) throws Exception {
+		surGl(() -> null);
 		ecran.touch(MotionEvent.ACTION_DOWN, x, HAUTEUR - y);
 		surGl(() -> null);
 		surGl(() -> null);
