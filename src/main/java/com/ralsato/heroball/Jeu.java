@@ -932,6 +932,8 @@ public class Jeu extends Game {
 	    mute.dispose();
 	    volume.dispose();
 	    help.dispose();
+	    pause.dispose();
+	    chargement.dispose();
 	}
 	
 	/**
