@@ -36,12 +36,6 @@ public class EcransTest extends JeuEnMarche {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	void quitteParExit() throws Exception {
-		tape(DROITE, BAS);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(activite.isFinishing());
-	}
-
 	@Test
 	public void laSanteSAchete100PiecesTantQuElleEstSousDix() throws Exception {
 		jouer();

@@ -1,6 +1,10 @@
 package com.ralsato.heroball;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 
@@ -77,6 +81,13 @@ public abstract class JeuEnMarche {
 		surGl(() -> null);
 		surGl(() -> null);
 		ecran.touch(MotionEvent.ACTION_UP, x, HAUTEUR - y);
+	}
+
+	/** A tap on the bottom-right exit button, then the main looper runs, where Gdx.app.exit() finishes the activity. */
+	void quitteParExit() throws Exception {
+		tape(LARGEUR - 95, 95);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(activite.isFinishing());
 	}
 
 	String sauve(String cle) {

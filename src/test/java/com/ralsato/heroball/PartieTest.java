@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.os.Vibrator;
 import android.view.MotionEvent;
 
@@ -187,9 +186,7 @@ public class PartieTest extends JeuEnMarche {
 		surGl(() -> jeu.temp = 1.5f);
 		attendre(() -> jeu.scoretemporaire == jeu.score);
 		assertFalse(activite.isFinishing());
-		tape(LARGEUR - 95, 95);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(activite.isFinishing());
+		quitteParExit();
 	}
 
 	@Test
