@@ -53,15 +53,11 @@ public abstract class JeuEnMarche {
 		surGl(() -> {
 			jeu.temp = 3;
 			for (Vector2 p : jeu.positionennemi) p.set(5000, 0);
-			for (Vector2 p : pieces()) p.set(5000, 0);
+			for (Vector2 p : new Vector2[] {jeu.positionpieces, jeu.positionpieces2, jeu.positionpieces3, jeu.positionpieces4, jeu.positionpieces5}) p.set(5000, 0);
 			jeu.positionball.set(50, 240);
 			jeu.velocite.set(0, 0);
 			return null;
 		});
-	}
-
-	Vector2[] pieces() {
-		return new Vector2[] {jeu.positionpieces, jeu.positionpieces2, jeu.positionpieces3, jeu.positionpieces4, jeu.positionpieces5};
 	}
 
 	/** Runs on the GL thread before the next frame; the frame after it has been drawn once the next call runs. */
