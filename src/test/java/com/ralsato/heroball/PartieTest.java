@@ -111,6 +111,7 @@ public class PartieTest extends JeuEnMarche {
 	public void laBalleTueUnFantomeEtUnFantomeQuiPasseCouteUnPointDeSante() throws Exception {
 		jouer();
 		int tues = surGl(() -> {
+			jeu.vitesse = 0;
 			jeu.positionennemi[1].set(30, 220);
 			return jeu.nombreennemistotal;
 		});
@@ -119,7 +120,7 @@ public class PartieTest extends JeuEnMarche {
 		assertTrue(surGl(() -> jeu.positionennemi[1].x) >= LARGEUR);
 		assertEquals(5, (int) surGl(() -> jeu.sante));
 
-		surGl(() -> jeu.positionennemi[2].x = -98);
+		surGl(() -> jeu.positionennemi[2].x = -101);
 		assertEquals(4, (int) surGl(() -> jeu.sante));
 		assertTrue(surGl(() -> jeu.positionennemi[2].x) >= LARGEUR);
 		assertEquals(100, vibration());
