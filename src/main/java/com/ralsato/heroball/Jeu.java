@@ -96,6 +96,7 @@ public class Jeu extends Game {
 	AndroidApplication application;
 	int animennemi;
 	int animballon;
+	int succesrebond,succesennemis,succesfusil,succespieces;
 	
 	public Jeu(SharedPreferences preferences,AndroidApplication application){
 		this.preferences=preferences;
@@ -239,6 +240,10 @@ public class Jeu extends Game {
         nombreennemisfusil=Integer.parseInt(preferences.getString("nombreennemisfusil",""));
         nombresantepaye=Integer.parseInt(preferences.getString("nombresantepaye",""));
         nombregameover=Integer.parseInt(preferences.getString("nombregameover",""));
+        succesrebond=nombrerebond;
+        succesennemis=nombreennemistotal;
+        succesfusil=nombreennemisfusil;
+        succespieces=nombrepiecetotal;
 	    
         // The enemy sheet is cut into 109x129 cells and only row 0 is used. The loop bound 13 must
         // match both the sheet's frame count and the size of ennemi.
@@ -258,10 +263,12 @@ public class Jeu extends Game {
 	public void render(){
 		Gdx.gl.glClearColor(0,0,0,1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-		// temp counts seconds since start or since the last game over. The game branch only runs
-		// once it passes 2, and before that the loading image is shown. It also drives the speed
-		// and background steps below.
-		temp+=Gdx.graphics.getDeltaTime();
+		// temp counts seconds since start or since the last game over, the pause and help screens
+		// aside. The game branch only runs once it passes 2, and before that the loading image is
+		// shown. It also drives the speed and background steps below.
+		if(!ecran.equals("pause")&&!ecran.equals("howtoplay")){
+			temp+=Gdx.graphics.getDeltaTime();
+		}
 		camera1.update();
 		camera2.update();
 		Sprite.setProjectionMatrix(camera1.combined);
@@ -348,29 +355,38 @@ public class Jeu extends Game {
 				vitesse=19;
 			}
 			// Each background change fires while temp lies in a 0.1 s window after the step. At 60
-			// fps about six frames fall inside each window, and each of them reassigns bck.
+			// fps about six frames fall inside each window, and each of them reassigns bck, freeing
+			// the texture it replaces.
 			if (temp>50&&temp<=50.1){
+				bck.dispose();
 				bck=new Texture("bck2.png");
 			}
 			if (temp>100&&temp<=100.1){
+				bck.dispose();
 				bck=new Texture("bck3.png");
 			}
 			if (temp>150&&temp<=150.1){
+				bck.dispose();
 				bck=new Texture("bck.png");
 			}
 			if (temp>200&&temp<=200.1){
+				bck.dispose();
 				bck=new Texture("bck2.png");
 			}
 			if (temp>250&&temp<=250.1){
+				bck.dispose();
 				bck=new Texture("bck3.png");
 			}
 			if (temp>300&&temp<=300.1){
+				bck.dispose();
 				bck=new Texture("bck.png");
 			}
 			if (temp>350&&temp<=350.1){
+				bck.dispose();
 				bck=new Texture("bck2.png");
 			}
 			if (temp>400&&temp<=400.1){
+				bck.dispose();
 				bck=new Texture("bck3.png");
 			}
 		
@@ -448,21 +464,25 @@ public class Jeu extends Game {
 			
 			Sprite.end();
 			
-			// Milestone values for the persistent counters. The message and bonus are re-set on
-			// every frame during which a counter still equals one of them.
-			if (nombrerebond==50||nombrerebond==100||nombrerebond==500||nombrerebond==1000||nombrerebond==5000||nombrerebond==10000||nombrerebond==50000||nombrerebond==100000||nombrerebond==500000||nombrerebond==1000000||nombrerebond==1000000000){
+			// Milestone values for the persistent counters. The message and bonus are set once
+			// when a counter reaches one of them; values read at start count as already reached.
+			if ((nombrerebond==50||nombrerebond==100||nombrerebond==500||nombrerebond==1000||nombrerebond==5000||nombrerebond==10000||nombrerebond==50000||nombrerebond==100000||nombrerebond==500000||nombrerebond==1000000||nombrerebond==1000000000)&&nombrerebond!=succesrebond){
+				succesrebond=nombrerebond;
 				succes=nombrerebond+" bounces  Bonus: 100coins";
 				bonus=100;	
 			}
-			if (nombreennemistotal==50||nombreennemistotal==100||nombreennemistotal==500||nombreennemistotal==1000||nombreennemistotal==5000||nombreennemistotal==10000||nombreennemistotal==50000||nombreennemistotal==100000||nombreennemistotal==500000||nombreennemistotal==1000000||nombreennemistotal==1000000000){
+			if ((nombreennemistotal==50||nombreennemistotal==100||nombreennemistotal==500||nombreennemistotal==1000||nombreennemistotal==5000||nombreennemistotal==10000||nombreennemistotal==50000||nombreennemistotal==100000||nombreennemistotal==500000||nombreennemistotal==1000000||nombreennemistotal==1000000000)&&nombreennemistotal!=succesennemis){
+				succesennemis=nombreennemistotal;
 				succes=nombreennemistotal+" ghosts killed  Bonus: 100coins";
 				bonus=100;	
 			}
-			if (nombreennemisfusil==50||nombreennemisfusil==100||nombreennemisfusil==500||nombreennemisfusil==1000||nombreennemisfusil==5000||nombreennemisfusil==10000||nombreennemisfusil==50000||nombreennemisfusil==100000||nombreennemisfusil==500000||nombreennemisfusil==1000000||nombreennemisfusil==1000000000){
+			if ((nombreennemisfusil==50||nombreennemisfusil==100||nombreennemisfusil==500||nombreennemisfusil==1000||nombreennemisfusil==5000||nombreennemisfusil==10000||nombreennemisfusil==50000||nombreennemisfusil==100000||nombreennemisfusil==500000||nombreennemisfusil==1000000||nombreennemisfusil==1000000000)&&nombreennemisfusil!=succesfusil){
+				succesfusil=nombreennemisfusil;
 				succes=nombreennemisfusil+" ghosts killed by weapon  Bonus: 100coins";
 				bonus=100;	
 			}
-			if (nombrepiecetotal==50||nombrepiecetotal==100||nombrepiecetotal==500||nombrepiecetotal==1000||nombrepiecetotal==5000||nombrepiecetotal==10000||nombrepiecetotal==50000||nombrepiecetotal==100000||nombrepiecetotal==500000||nombrepiecetotal==1000000||nombrepiecetotal==1000000000){
+			if ((nombrepiecetotal==50||nombrepiecetotal==100||nombrepiecetotal==500||nombrepiecetotal==1000||nombrepiecetotal==5000||nombrepiecetotal==10000||nombrepiecetotal==50000||nombrepiecetotal==100000||nombrepiecetotal==500000||nombrepiecetotal==1000000||nombrepiecetotal==1000000000)&&nombrepiecetotal!=succespieces){
+				succespieces=nombrepiecetotal;
 				succes=nombrepiecetotal+" coins collected  Bonus: 100coins";
 				bonus=100;	
 			}
@@ -520,7 +540,7 @@ public class Jeu extends Game {
 	        		sonrire.play();
 	        	}
 			}
-			else if(((positionball.x>positionennemi[1].x)&&(positionball.x<(positionennemi[1].x)+70))&&((positionball.y>positionennemi[1].y)&&(positionball.y<(positionennemi[1].y)+70))||((positionball.x>positionennemi[1].x)&&(positionball.x<(positionennemi[1].x)+70))&&((positionball.y<positionennemi[1].y)&&(positionball.y>(positionennemi[1].y)-80))||((positionball.x<positionennemi[1].x)&&(positionball.x>(positionennemi[1].x)-70))&&((positionball.y<positionennemi[1].y)&&(positionball.y>(positionennemi[1].y)-80))||((positionball.x<positionennemi[1].x)&&(positionball.x>(positionennemi[1].x)-70))&&((positionball.y>positionennemi[1].y)&&(positionball.y<(positionennemi[1].y)+80))){
+			else if(((positionball.x>positionennemi[1].x)&&(positionball.x<(positionennemi[1].x)+70))&&((positionball.y>positionennemi[1].y)&&(positionball.y<(positionennemi[1].y)+80))||((positionball.x>positionennemi[1].x)&&(positionball.x<(positionennemi[1].x)+70))&&((positionball.y<positionennemi[1].y)&&(positionball.y>(positionennemi[1].y)-80))||((positionball.x<positionennemi[1].x)&&(positionball.x>(positionennemi[1].x)-70))&&((positionball.y<positionennemi[1].y)&&(positionball.y>(positionennemi[1].y)-80))||((positionball.x<positionennemi[1].x)&&(positionball.x>(positionennemi[1].x)-70))&&((positionball.y>positionennemi[1].y)&&(positionball.y<(positionennemi[1].y)+80))){
 				positionennemi[1].set(LARGEUR+(int)(Math.random()*(LARGEUR*3-LARGEUR+1)),(int)(Math.random()*(HAUTEUR-150+1)));
 				nombreennemistotal++;
 				editor.putString("nombreennemistotal", Integer.toString(nombreennemistotal));
@@ -529,7 +549,7 @@ public class Jeu extends Game {
 	        		sonrire.play();
 	        	}
 			}
-			else if(((positionball.x>positionennemi[2].x)&&(positionball.x<(positionennemi[2].x)+70))&&((positionball.y>positionennemi[2].y)&&(positionball.y<(positionennemi[2].y)+70))||((positionball.x>positionennemi[2].x)&&(positionball.x<(positionennemi[2].x)+70))&&((positionball.y<positionennemi[2].y)&&(positionball.y>(positionennemi[2].y)-80))||((positionball.x<positionennemi[2].x)&&(positionball.x>(positionennemi[2].x)-70))&&((positionball.y<positionennemi[2].y)&&(positionball.y>(positionennemi[2].y)-70))||((positionball.x<positionennemi[2].x)&&(positionball.x>(positionennemi[2].x)-70))&&((positionball.y>positionennemi[2].y)&&(positionball.y<(positionennemi[2].y)+80))){
+			else if(((positionball.x>positionennemi[2].x)&&(positionball.x<(positionennemi[2].x)+70))&&((positionball.y>positionennemi[2].y)&&(positionball.y<(positionennemi[2].y)+80))||((positionball.x>positionennemi[2].x)&&(positionball.x<(positionennemi[2].x)+70))&&((positionball.y<positionennemi[2].y)&&(positionball.y>(positionennemi[2].y)-80))||((positionball.x<positionennemi[2].x)&&(positionball.x>(positionennemi[2].x)-70))&&((positionball.y<positionennemi[2].y)&&(positionball.y>(positionennemi[2].y)-80))||((positionball.x<positionennemi[2].x)&&(positionball.x>(positionennemi[2].x)-70))&&((positionball.y>positionennemi[2].y)&&(positionball.y<(positionennemi[2].y)+80))){
 				positionennemi[2].set(LARGEUR+(int)(Math.random()*(LARGEUR*3-LARGEUR+1)),(int)(Math.random()*(HAUTEUR-150+1)));
 				nombreennemistotal++;
 				editor.putString("nombreennemistotal", Integer.toString(nombreennemistotal));
@@ -832,6 +852,8 @@ public class Jeu extends Game {
 			    scoretemporaire=0;
 			    texte.setColor(Color.BLUE);
 				projectile=0;	
+				tempdetir=0;
+				camera2.setToOrtho(false);
 				succes="";
 				positionennemi[0].set(LARGEUR+(int)(Math.random()*(LARGEUR*3-LARGEUR+1)),(int)(Math.random()*(HAUTEUR-100+1)));
 				positionennemi[1].set(LARGEUR+(int)(Math.random()*(LARGEUR*3-LARGEUR+1)),(int)(Math.random()*(HAUTEUR-100+1)));

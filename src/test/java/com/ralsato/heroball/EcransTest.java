@@ -92,7 +92,10 @@ public class EcransTest extends JeuEnMarche {
 	@Test
 	public void lesBoutonsDeLaPause() throws Exception {
 		jouer();
-		ecranMontre("pause");
+		float temps = surGl(() -> {
+			jeu.ecran = "pause";
+			return jeu.temp;
+		});
 		tape(DROITE, MILIEU);
 		assertFalse(surGl(() -> jeu.etatsons));
 		tape(DROITE, MILIEU);
@@ -100,6 +103,7 @@ public class EcransTest extends JeuEnMarche {
 		tape(DROITE, HAUT);
 		assertEquals("howtoplay", surGl(() -> jeu.ecran));
 		ecranMontre("pause");
+		assertEquals(temps, surGl(() -> jeu.temp), 0);
 		tape(BAS, BAS);
 		assertEquals("jeu", surGl(() -> jeu.ecran));
 		ecranMontre("pause");

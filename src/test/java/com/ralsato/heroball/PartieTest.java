@@ -82,6 +82,7 @@ public class PartieTest extends JeuEnMarche {
 			return jeu.bck;
 		});
 		assertNotSame(fond, fond2);
+		assertEquals(0, fond.getTextureObjectHandle());
 		assertSame(fond2, surGl(() -> jeu.bck));
 		assertEquals(7, surGl(() -> jeu.vitesse), 0);
 		surGl(() -> jeu.temp = 350.5f);
@@ -168,9 +169,14 @@ public class PartieTest extends JeuEnMarche {
 		assertEquals("gameover", surGl(() -> jeu.ecran));
 		assertEquals(123456 + 9, (int) surGl(() -> jeu.scoretemporaire));
 
-		surGl(() -> jeu.temp = 1.5f);
+		surGl(() -> {
+			jeu.tempdetir = 20;
+			return jeu.temp = 1.5f;
+		});
 		tape(95, 95);
 		assertEquals("jeu", surGl(() -> jeu.ecran));
+		assertEquals(0, surGl(() -> jeu.tempdetir), 0);
+		assertEquals(LARGEUR / 2, surGl(() -> jeu.camera2.position.x), 0);
 		assertEquals(0, (int) surGl(() -> jeu.score));
 		assertEquals(5, (int) surGl(() -> jeu.sante));
 		assertEquals(5, surGl(() -> jeu.vitesse), 0);
@@ -210,7 +216,6 @@ public class PartieTest extends JeuEnMarche {
 			return jeu.succes;
 		}));
 		int pieces = surGl(() -> {
-			jeu.nombrepiecetotal = 1001;
 			jeu.tempsucces = 3.9f;
 			return jeu.nombrepieces;
 		});
