@@ -318,14 +318,14 @@ public class Jeu extends Game {
 			// One animation frame per render call, wrapping after index 12. The wrap value must
 			// stay one less than the length of ennemi (13).
 			if(animennemi<12){
-				animennemi++;;
+				animennemi++;
 			}
 			else{
 				animennemi=0;
 			}
 			// Same frame stepping for the ball, wrapping after 7 to match the 8 entries of ballon.
 			if(animballon<7){
-				animballon++;;
+				animballon++;
 			}
 			else{
 				animballon=0;
