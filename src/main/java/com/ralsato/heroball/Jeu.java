@@ -248,15 +248,15 @@ public class Jeu extends Game {
         // The enemy sheet is cut into 109x129 cells and only row 0 is used. The loop bound 13 must
         // match both the sheet's frame count and the size of ennemi.
         ennemiSheet = TextureRegion.split(ennemis, 109,129);
-   	    for(int i=0, k=0; i<13; i++, k++){
-   	    	ennemi[k] = ennemiSheet [0][i];
+   	    for(int i=0; i<13; i++){
+   	    	ennemi[i] = ennemiSheet [0][i];
    	    }
    	         
    	    // The ball sheet is cut into 100x80 cells, again only row 0. The loop bound 8 must match
    	    // the size of ballon.
    	    ballonSheet=TextureRegion.split(ball, 100,80);
-   	    for(int i=0, k=0; i<8; i++, k++){
-   	    	ballon[k] = ballonSheet [0][i];
+   	    for(int i=0; i<8; i++){
+   	    	ballon[i] = ballonSheet [0][i];
    	    }
     }
 	
