@@ -150,7 +150,7 @@ public class EcransTest extends JeuEnMarche {
 	}
 
 	@Test
-	public void unNouvelleTailleDeSurfaceVaAuxCamerasSeulement() throws Exception {
+	public void uneNouvelleTailleDeSurfaceVaAuxCamerasSeulement() throws Exception {
 		demarrer();
 		float[] vue = surGl(() -> {
 			((AndroidGraphics) Gdx.graphics).onSurfaceChanged((GL10) Gdx.gl, 1024, 600);

@@ -14,7 +14,7 @@ import com.badlogic.gdx.graphics.Texture;
 
 import org.junit.Test;
 
-/** The jobs of a run: loading, flight, scrolling, coins, ghosts, game over and milestones. */
+/** What a run does: loading, flight, scrolling, coins, ghosts, game over and milestones. */
 public class PartieTest extends JeuEnMarche {
 	long vibration() {
 		return shadowOf(activite.getSystemService(Vibrator.class)).getMilliseconds();
